@@ -1,0 +1,24 @@
+package com.alsavel.schedule.project.model;
+
+public class Country {
+
+    private String name;
+
+    private String code;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}
