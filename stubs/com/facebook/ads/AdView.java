@@ -1,33 +1,23 @@
-// Stand-in for Facebook Audience Network's banner AdView: no ad server is reached here, so every
-// load answers "no fill" on the main looper, later, as a real load answers.
+// Stand-in for Facebook Audience Network's banner AdView: every load answers "no fill" (NoFillLoader).
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View implements Ad {
 
-    private AdListener adListener;
+    private final NoFillLoader loader = new NoFillLoader(this);
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
+        loader.adListener = adListener;
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onError(AdView.this, AdError.NO_FILL);
-                }
-            }
-        });
+        loader.load();
     }
 
     public void destroy() {

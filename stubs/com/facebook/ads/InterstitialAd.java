@@ -1,31 +1,21 @@
-// Stand-in for Facebook Audience Network's InterstitialAd: no ad server is reached here, so every
-// load answers "no fill" on the main looper, later, as a real load answers.
+// Stand-in for Facebook Audience Network's InterstitialAd: every load answers "no fill" (NoFillLoader).
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class InterstitialAd implements Ad {
 
-    private InterstitialAdListener adListener;
+    private final NoFillLoader loader = new NoFillLoader(this);
 
     public InterstitialAd(Context context, String placementId) {
     }
 
     public void setAdListener(InterstitialAdListener adListener) {
-        this.adListener = adListener;
+        loader.adListener = adListener;
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onError(InterstitialAd.this, AdError.NO_FILL);
-                }
-            }
-        });
+        loader.load();
     }
 
     public boolean isAdLoaded() {
