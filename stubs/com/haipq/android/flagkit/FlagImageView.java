@@ -9,9 +9,12 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 public class FlagImageView extends ImageView {
+
+    private static final List<String> COUNTRY_CODES = Arrays.asList(Locale.getISOCountries());
 
     public FlagImageView(Context context) {
         super(context);
@@ -22,7 +25,6 @@ public class FlagImageView extends ImageView {
     }
 
     public void setCountryCode(String countryCode) {
-        boolean known = Arrays.asList(Locale.getISOCountries()).contains(countryCode);
-        setImageDrawable(known ? new ColorDrawable(Color.LTGRAY) : null);
+        setImageDrawable(COUNTRY_CODES.contains(countryCode) ? new ColorDrawable(Color.LTGRAY) : null);
     }
 }
