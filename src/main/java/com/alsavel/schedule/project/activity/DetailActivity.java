@@ -35,7 +35,7 @@ public class DetailActivity extends AppCompatActivity {
 
     private int mIndex;
 
-    private String mTitle;
+    private String mDescription;
 
     private TextView textView, tvChapter;
 
@@ -58,13 +58,13 @@ public class DetailActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mIndex = getIntent().getIntExtra(INDEX, 0);
-        mTitle = getIntent().getStringExtra(DESCRIPTION);
+        mDescription = getIntent().getStringExtra(DESCRIPTION);
         getSupportActionBar().setTitle(getString(R.string.app_name));
         textView = (TextView) findViewById(R.id.textView);
         tvChapter = (TextView) findViewById(R.id.tv_chapter);
         tvChapter.setText("CHAPTER " + (mIndex + 1));
 
-        textView.setText(Html.fromHtml(mTitle));
+        textView.setText(Html.fromHtml(mDescription));
         setFont(tvChapter);
         setFont(textView);
 
