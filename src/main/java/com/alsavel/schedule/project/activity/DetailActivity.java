@@ -81,8 +81,7 @@ public class DetailActivity extends AppCompatActivity {
 
         if (Config.ADMOB_ENABLED) {
             mAdView.setVisibility(View.VISIBLE);
-            final AdRequest adRequest;
-            adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+            final AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
             mAdView.loadAd(adRequest);
 
             mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(DetailActivity.this);

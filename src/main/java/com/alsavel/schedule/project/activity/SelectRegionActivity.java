@@ -153,8 +153,7 @@ public class SelectRegionActivity extends AppCompatActivity {
         startAppBanner.hideBanner();
         if (Config.ADMOB_ENABLED) {
             mAdView.setVisibility(View.VISIBLE);
-            final AdRequest adRequest;
-            adRequest = new AdRequest.Builder().build();
+            final AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
 
             mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(SelectRegionActivity.this);
