@@ -66,9 +66,9 @@ public class SelectRegionActivity extends AppCompatActivity {
             country.setName(locale.getDisplayCountry());
             country.setCode(countryCode);
             // Only list countries for which a flag drawable exists
-            FlagImageView mFlagImageView = new FlagImageView(this);
-            mFlagImageView.setCountryCode(countryCode);
-            if (mFlagImageView.getDrawable() != null) {
+            FlagImageView flagImageView = new FlagImageView(this);
+            flagImageView.setCountryCode(countryCode);
+            if (flagImageView.getDrawable() != null) {
                 countryList.add(country);
             }
         }
