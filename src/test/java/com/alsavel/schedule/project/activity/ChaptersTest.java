@@ -53,6 +53,7 @@ public class ChaptersTest {
         assertTrue(description.contains("<i>urgent</i>"));
         assertEquals("Sort your tasks into urgent and important, and do the important ones before they become urgent.",
                 textView.getText().toString().trim());
+        assertTrue(((View) textView.getParent()).getHeight() > 0);
         assertEquals("font.otf", shadowOf(tvChapter.getTypeface()).getFontDescription().getFamilyName());
         assertEquals("font.otf", shadowOf(textView.getTypeface()).getFontDescription().getFamilyName());
 

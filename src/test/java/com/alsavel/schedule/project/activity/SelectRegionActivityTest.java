@@ -41,6 +41,7 @@ public class SelectRegionActivityTest {
     public void listsCountriesWithFlagsSortedByNameAndOpensChapters() {
         assertEquals("Select Region", activity.getSupportActionBar().getTitle());
         ListView listView = (ListView) activity.findViewById(R.id.list_view);
+        assertTrue(listView.getHeight() > 0);
         ListAdapter adapter = listView.getAdapter();
         assertEquals(Locale.getISOCountries().length, adapter.getCount());
         for (int i = 0; i < adapter.getCount(); i++) {
