@@ -1,5 +1,5 @@
-// Stand-in for FlagKit's FlagImageView (no registry serves FlagKit): a blank placeholder
-// flag for each code that the platform knows as a country, no drawable for anything else.
+// Stand-in for FlagKit's FlagImageView (no registry serves FlagKit): a placeholder flag of one colour,
+// told apart by its code, for each code that the platform knows as a country, no drawable for others.
 package com.haipq.android.flagkit;
 
 import android.content.Context;
@@ -25,6 +25,6 @@ public class FlagImageView extends ImageView {
     }
 
     public void setCountryCode(String countryCode) {
-        setImageDrawable(COUNTRY_CODES.contains(countryCode) ? new ColorDrawable(Color.LTGRAY) : null);
+        setImageDrawable(COUNTRY_CODES.contains(countryCode) ? new ColorDrawable(Color.HSVToColor(new float[] {countryCode.hashCode() * 137.5f % 360, 0.6f, 0.9f})) : null);
     }
 }
